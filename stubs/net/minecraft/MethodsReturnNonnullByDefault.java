@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's MethodsReturnNonnullByDefault
+package net.minecraft;
+
+public @interface MethodsReturnNonnullByDefault {
+}

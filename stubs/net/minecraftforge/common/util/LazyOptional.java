@@ -1,0 +1,32 @@
+// Stand-in for Forge's LazyOptional
+package net.minecraftforge.common.util;
+
+import java.util.Objects;
+import java.util.function.Supplier;
+
+public class LazyOptional<T> {
+    private final Supplier<T> supplier;
+    private T value;
+
+    private LazyOptional(Supplier<T> supplier) {
+        this.supplier = supplier;
+    }
+
+    public static <T> LazyOptional<T> of(Supplier<T> supplier) {
+        return new LazyOptional<>(supplier);
+    }
+
+    public static <T> LazyOptional<T> empty() {
+        return new LazyOptional<>(() -> null);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <X> LazyOptional<X> cast() {
+        return (LazyOptional<X>) this;
+    }
+
+    public T orElseThrow() {
+        if (value == null) value = Objects.requireNonNull(supplier.get(), "empty");
+        return value;
+    }
+}
