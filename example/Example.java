@@ -21,7 +21,7 @@ import static net.minecraftforge.registries.ForgeRegistries.*;
 public class Example {
     public static void main(String[] args) throws Exception {
         if (args.length == 0) {
-            System.out.println("usage: Example ITEM... (for instance: Example stone dirt)");
+            System.out.println("usage: Example ITEM... (e.g. Example stone dirt)");
             return;
         }
         FMLJavaModLoadingContext.load(InfinityProviderMod.class);

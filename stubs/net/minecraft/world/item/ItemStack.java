@@ -33,6 +33,7 @@ public final class ItemStack {
     }
 
     public ItemStack m_41777_() {
+        if (m_41619_()) return f_41583_;
         ItemStack copy = new ItemStack(item, count);
         if (tag != null) copy.tag = (CompoundTag) tag.clone();
         return copy;
@@ -40,7 +41,7 @@ public final class ItemStack {
 
     public CompoundTag m_41739_(CompoundTag tag) {
         tag.put("id", ForgeRegistries.ITEMS.getKey(item));
-        tag.put("Count", count);
+        tag.put("Count", (byte) count);
         if (this.tag != null) tag.put("tag", this.tag);
         return tag;
     }
@@ -48,7 +49,7 @@ public final class ItemStack {
     public static ItemStack m_41712_(CompoundTag tag) {
         Item item = ForgeRegistries.ITEMS.getValue((String) tag.get("id"));
         if (item == null) return f_41583_;
-        ItemStack stack = new ItemStack(item, (Integer) tag.get("Count"));
+        ItemStack stack = new ItemStack(item, (Byte) tag.get("Count"));
         stack.tag = (CompoundTag) tag.get("tag");
         return stack;
     }

@@ -124,9 +124,11 @@ class InfinityProviderModTest {
     void brokenProviderDropsAnItemThatKeepsItsItems() {
         LootContext.Builder loot = new LootContext.Builder();
         assertNull(PROVIDER_B.get().m_7381_(new BlockState(), loot).get(0).tag);
-        loot.put(LootContextParams.f_81462_, providerWithStoneAndDirt());
+        BlockEntity provider = providerWithStoneAndDirt();
+        handler(provider).getStackInSlot(1);
+        loot.put(LootContextParams.f_81462_, provider);
         ItemStack drop = PROVIDER_B.get().m_7381_(new BlockState(), loot).get(0);
         assertSame(PROVIDER_I.get(), drop.item);
-        assertSame(DIRT, handler(level.place(drop, POS)).getStackInSlot(1).item);
+        assertSame(DIRT, handler(level.place(drop, POS)).extractItem(1, 1, false).item);
     }
 }

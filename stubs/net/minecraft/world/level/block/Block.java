@@ -23,7 +23,6 @@ public class Block {
         return InteractionResult.PASS;
     }
 
-    // The stand-in has no loot tables
     public List<ItemStack> m_7381_(BlockState state, LootContext.Builder builder) {
         return List.of();
     }

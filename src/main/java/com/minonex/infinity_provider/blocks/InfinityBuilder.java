@@ -127,6 +127,7 @@ public class InfinityBuilder extends Block implements EntityBlock {
                 if (!simulate) {
                     if (slot < items.size()) items.set(slot, toAdd);
                     else items.add(toAdd);
+                    m_6596_();
                 }
                 return remaining;
             }

@@ -109,7 +109,7 @@ public class InfinityProvider extends Block implements EntityBlock {
             // Every slot reports an unlimited amount of its item
             @NotNull @Override public ItemStack getStackInSlot(int slot) {
                 if (slot >= items.length) return ItemStack.f_41583_;
-                ItemStack item = items[slot];
+                ItemStack item = items[slot].m_41777_();
                 item.m_41764_(Integer.MAX_VALUE);
                 return item;
             }

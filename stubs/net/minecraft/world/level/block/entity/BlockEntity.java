@@ -18,6 +18,9 @@ public class BlockEntity {
     public void m_142466_(CompoundTag tag) {
     }
 
+    public void m_6596_() {
+    }
+
     public <T> LazyOptional<T> getCapability(Capability<T> cap, Direction side) {
         return LazyOptional.empty();
     }

@@ -15,7 +15,6 @@ public class BlockEntityType<T extends BlockEntity> {
             return new Builder<>();
         }
 
-        // The argument is a data-fixer type
         public BlockEntityType<T> m_58966_(Object type) {
             return new BlockEntityType<>();
         }
