@@ -50,7 +50,7 @@ public class InfinityBuilder extends Block implements EntityBlock {
         if (!player.m_21120_(InteractionHand.MAIN_HAND).m_41619_()) return InteractionResult.PASS;
         if (!(level.m_7702_(pos) instanceof Ent entity)) return InteractionResult.PASS;
         CompoundTag blockEntityTag = new CompoundTag();
-        entity.save0(blockEntityTag);
+        entity.saveItems(blockEntityTag);
         player.m_21008_(InteractionHand.MAIN_HAND, InfinityProvider.createItem(blockEntityTag));
         return InteractionResult.SUCCESS;
     }
@@ -65,10 +65,10 @@ public class InfinityBuilder extends Block implements EntityBlock {
         @Override
         protected void m_183515_(@NotNull CompoundTag tag) {
             super.m_183515_(tag);
-            save0(tag);
+            saveItems(tag);
         }
 
-        private void save0(@NotNull CompoundTag tag) {
+        private void saveItems(@NotNull CompoundTag tag) {
             ListTag itemsTags = new ListTag();
             for (ItemStack item : items) {
                 if (item.m_41619_()) continue;

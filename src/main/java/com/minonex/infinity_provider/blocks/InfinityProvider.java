@@ -44,7 +44,7 @@ public class InfinityProvider extends Block implements EntityBlock {
     public @NotNull @Unmodifiable List<ItemStack> m_7381_(@NotNull BlockState state, LootContext.@NotNull Builder builder) {
         if (builder.m_78982_(LootContextParams.f_81462_) instanceof Ent entity) {
             CompoundTag blockEntityTag = new CompoundTag();
-            entity.save0(blockEntityTag);
+            entity.saveItems(blockEntityTag);
             return Collections.singletonList(createItem(blockEntityTag));
         }
         return Collections.singletonList(new ItemStack(InfinityProviderMod.PROVIDER_I.get()));
@@ -70,10 +70,10 @@ public class InfinityProvider extends Block implements EntityBlock {
         @Override
         protected void m_183515_(@NotNull CompoundTag tag) {
             super.m_183515_(tag);
-            save0(tag);
+            saveItems(tag);
         }
 
-        private void save0(@NotNull CompoundTag tag) {
+        private void saveItems(@NotNull CompoundTag tag) {
             ListTag itemsTags = new ListTag();
             for (ItemStack item : items) {
                 CompoundTag itemTag = new CompoundTag();

@@ -25,7 +25,7 @@ public class BlockEntity {
         return LazyOptional.empty();
     }
 
-    // Saves into a new tag, as the game does
+    // Saves into a new tag
     public CompoundTag save() {
         CompoundTag tag = new CompoundTag();
         m_183515_(tag);
