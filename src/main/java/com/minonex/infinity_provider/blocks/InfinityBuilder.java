@@ -109,7 +109,7 @@ public class InfinityBuilder extends Block implements EntityBlock {
             @NotNull @Override public ItemStack insertItem(int slot, @NotNull ItemStack stack, boolean simulate) {
                 if (stack.m_41619_()) return ItemStack.f_41583_;
                 if (slot > items.size()) return stack;
-                if (slot < items.size() && !items.get(slot).m_41619_()) return  stack;
+                if (slot < items.size() && !items.get(slot).m_41619_()) return stack;
                 for (ItemStack existing : items) {
                     if (!ItemHandlerHelper.canItemStacksStack(existing, stack)) continue;
                     return stack;
